@@ -1,11 +1,11 @@
 package com.LorneTro.Adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.Log;
 
-import com.LorneTro.islamiccalendar.CalenderFragment;
+import fragment.calendar.swipe.CalenderFragment;
 import com.LorneTro.islamiccalendar.ConverterFragment;
 import com.LorneTro.islamiccalendar.EventsFragment;
 import com.LorneTro.islamiccalendar.OthersFragment;

@@ -155,7 +155,7 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 		// dialog.
 		ft.replace(R.id.content_frame, mainFragment);
 		ft.commit();
-		toolbar.setTitle("Converter");
+		toolbar.setTitle("Islamic Calendar");
 		mPurchasePreferences = new PurchasePreferences(context);
 		preferences = new PurchasePreferences(context);
 		alarmCalss = new AlarmCalss(context);

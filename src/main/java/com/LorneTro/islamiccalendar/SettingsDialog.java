@@ -72,12 +72,14 @@ public static final int btnUpgrade=4;
 				// Only this case and btnUpgrade save. Default stores 1, which is displayed as 0.
 				adjustPref.setAdjustmentValue(1);
 				((GlobalClass)SettingsDialog.this.getApplication()).dateAdjustment=1;
+				setResult(RESULT_OK);
 				finish();							
 				break;
 			case btnUpgrade:
 				Log.v("Value",String.valueOf(value));
 				adjustPref.setAdjustmentValue(value);
 				((GlobalClass)SettingsDialog.this.getApplication()).dateAdjustment=value;
+				setResult(RESULT_OK);
 				finish();							
 				break;
 			}

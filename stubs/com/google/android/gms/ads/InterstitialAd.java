@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): an interstitial that never loads,
+// so isLoaded() is always false and show() has nothing to show.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}
