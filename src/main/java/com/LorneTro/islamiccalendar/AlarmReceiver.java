@@ -31,7 +31,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		int number = prefs.getnumber() >= dbManager.getAllHadith().size() ? 1 : prefs.getnumber() + 1;
+		int number = prefs.getnumber();
+		number = number >= dbManager.getAllHadith().size() ? 1 : number + 1;
 		Hadith hadith = dbManager.gethadith(number);
 		prefs.setnumber(number);
 
