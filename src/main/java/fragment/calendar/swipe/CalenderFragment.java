@@ -38,8 +38,16 @@ public class CalenderFragment extends Fragment {
 	 */
 	public static PagerAdapter vpAdapter;
 
+	private DateConverter dateConverter;
+	private String[] hijriMonths;
+	private int[] eventDays, eventMonths;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		dateConverter = new DateConverter(getActivity());
+		hijriMonths = getResources().getStringArray(R.array.hijri_months);
+		eventDays = getResources().getIntArray(R.array.event_days);
+		eventMonths = getResources().getIntArray(R.array.event_months);
 		ViewPager pager = (ViewPager) inflater.inflate(R.layout.fragment_calendar, container, false);
 		vpAdapter = new MonthAdapter();
 		pager.setAdapter(vpAdapter);
@@ -74,8 +82,6 @@ public class CalenderFragment extends Fragment {
 		public Object instantiateItem(ViewGroup container, int position) {
 			YearMonth month = YearMonth.now().plusMonths(position - MONTHS);
 			View page = LayoutInflater.from(getActivity()).inflate(R.layout.calendar_page, container, false);
-			DateConverter dateConverter = new DateConverter(getActivity());
-			String[] hijriMonths = getResources().getStringArray(R.array.hijri_months);
 			HashMap<String, Integer> first = dateConverter.gregorianToHijri(1, month.getMonthValue(), month.getYear(), true);
 			HashMap<String, Integer> last = dateConverter.gregorianToHijri(month.lengthOfMonth(), month.getMonthValue(), month.getYear(), true);
 			String hijri = hijriMonths[first.get("MONTH")];
@@ -87,7 +93,7 @@ public class CalenderFragment extends Fragment {
 					month.getMonth().getDisplayName(TextStyle.FULL, Locale.US) + " " + month.getYear());
 			((TextView) page.findViewById(R.id.tv_hijri_month)).setText(hijri + " " + last.get("YEAR"));
 
-			final List<dateModel> days = days(month, dateConverter);
+			final List<dateModel> days = days(month);
 			final CalendarAdapter adapter = new CalendarAdapter(getActivity(), days);
 			GridView grid = (GridView) page.findViewById(R.id.grid_days);
 			grid.setAdapter(adapter);
@@ -114,9 +120,7 @@ public class CalenderFragment extends Fragment {
 	 * Blank cells up to the weekday of day 1 (weeks start on Sunday), then one cell a day, with
 	 * the index of the Islamic event that falls on it.
 	 */
-	private List<dateModel> days(YearMonth month, DateConverter dateConverter) {
-		int[] eventDays = getResources().getIntArray(R.array.event_days);
-		int[] eventMonths = getResources().getIntArray(R.array.event_months);
+	private List<dateModel> days(YearMonth month) {
 		List<dateModel> days = new ArrayList<dateModel>();
 		for (int blank = month.atDay(1).getDayOfWeek().getValue() % 7; blank > 0; blank--) {
 			dateModel cell = new dateModel();

@@ -1,8 +1,8 @@
 package com.LorneTro.islamiccalendar;
 
 import static com.LorneTro.islamiccalendar.TabbedTest.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -29,6 +29,7 @@ import java.time.YearMonth;
 import java.time.chrono.HijrahDate;
 import java.time.format.TextStyle;
 import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -114,7 +115,7 @@ public class CalendarTest {
 		idle();
 		page(pager, YearMonth.now().plusMonths(1));
 
-		int back = (int) java.time.temporal.ChronoUnit.MONTHS.between(YearMonth.of(2024, 3), YearMonth.now()) + 1;
+		int back = (int) ChronoUnit.MONTHS.between(YearMonth.of(2024, 3), YearMonth.now()) + 1;
 		pager.setCurrentItem(pager.getCurrentItem() - back);
 		idle();
 		assertEquals("Sha'ban - Ramadan 1445",
@@ -145,10 +146,6 @@ public class CalendarTest {
 		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 200 - items * step, 0));
 	}
 
-	private static void set(WheelView wheel, int index) {
-		wheel.setCurrentItem(index);
-	}
-
 	private static int[] shown(MainViewPager main, int day, int month, int year) {
 		return new int[] { ((WheelView) main.findViewById(day)).getCurrentItem(),
 				((WheelView) main.findViewById(month)).getCurrentItem(),
@@ -164,21 +161,21 @@ public class CalendarTest {
 		assertEquals(today.getDayOfMonth() - 1, shown(main, R.id.wheelView_day_g, R.id.wheelView_month_g, R.id.wheelView_year_g)[0]);
 		assertEquals(hijriToday.get(ChronoField.MONTH_OF_YEAR) - 1, shown(main, R.id.wheelView_day_h, R.id.wheelView_month_h, R.id.wheelView_year_h)[1]);
 
-		set((WheelView) main.findViewById(R.id.wheelView_year_g), 100 + 2024 - gYear);
-		set((WheelView) main.findViewById(R.id.wheelView_month_g), 2);
-		set((WheelView) main.findViewById(R.id.wheelView_day_g), 9);
+		((WheelView) main.findViewById(R.id.wheelView_year_g)).setCurrentItem(100 + 2024 - gYear);
+		((WheelView) main.findViewById(R.id.wheelView_month_g)).setCurrentItem(2);
+		((WheelView) main.findViewById(R.id.wheelView_day_g)).setCurrentItem(9);
 		drag((WheelView) main.findViewById(R.id.wheelView_day_g), 1);
-		assertEquals(java.util.Arrays.toString(new int[] { 0, 8, 100 + 1445 - hYear }),
-				java.util.Arrays.toString(shown(main, R.id.wheelView_day_h, R.id.wheelView_month_h, R.id.wheelView_year_h)));
+		assertArrayEquals(new int[] { 0, 8, 100 + 1445 - hYear },
+				shown(main, R.id.wheelView_day_h, R.id.wheelView_month_h, R.id.wheelView_year_h));
 
 		drag((WheelView) main.findViewById(R.id.wheelView_day_h), 1);
-		assertEquals(java.util.Arrays.toString(new int[] { 11, 2, 100 + 2024 - gYear }),
-				java.util.Arrays.toString(shown(main, R.id.wheelView_day_g, R.id.wheelView_month_g, R.id.wheelView_year_g)));
+		assertArrayEquals(new int[] { 11, 2, 100 + 2024 - gYear },
+				shown(main, R.id.wheelView_day_g, R.id.wheelView_month_g, R.id.wheelView_year_g));
 
 		// 30 Ramadan 1445 moved on to Shawwal, which has 29 days: 29 Shawwal 1445 is 8 May 2024.
-		set((WheelView) main.findViewById(R.id.wheelView_day_h), 29);
+		((WheelView) main.findViewById(R.id.wheelView_day_h)).setCurrentItem(29);
 		drag((WheelView) main.findViewById(R.id.wheelView_month_h), 1);
-		assertEquals(java.util.Arrays.toString(new int[] { 7, 4, 100 + 2024 - gYear }),
-				java.util.Arrays.toString(shown(main, R.id.wheelView_day_g, R.id.wheelView_month_g, R.id.wheelView_year_g)));
+		assertArrayEquals(new int[] { 7, 4, 100 + 2024 - gYear },
+				shown(main, R.id.wheelView_day_g, R.id.wheelView_month_g, R.id.wheelView_year_g));
 	}
 }
