@@ -27,9 +27,7 @@ public class Dailyhadith extends Fragment {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		dbManager.open();
 		Hadith hadith = dbManager.gethadith(getArguments().getInt("position"));
-		dbManager.close();
 		((TextView) rootView.findViewById(R.id.tv_reference_ar)).setText(hadith.getRefrence_AR());
 		((TextView) rootView.findViewById(R.id.tv_hadith_ar)).setText(hadith.getHadith_AR());
 		((TextView) rootView.findViewById(R.id.tv_reference_en)).setText(hadith.getRefrence_EN());
