@@ -181,6 +181,7 @@ public class AboutActivity extends Activity implements Runnable {
 		adview.stopLoading();
 		
 		thread.interrupt();
+		myHandler.removeMessages(0);
 	}
 
 	private class MyAdListener implements AdListener {

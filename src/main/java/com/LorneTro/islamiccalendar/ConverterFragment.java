@@ -260,7 +260,7 @@ public class ConverterFragment extends Fragment {
 		int dayIndex=1;
 		if(prevMax==30 && maxDays==29)
 		{
-			dayIndex = 1;
+			dayIndex = Math.min(maxDays, day.getCurrentItem() + 1);
 		}
 		else if(prevMax==29 && maxDays==30)
 		{
@@ -271,7 +271,7 @@ public class ConverterFragment extends Fragment {
 		else
 			dayIndex = Math.min(maxDays, day.getCurrentItem() + 1);
 		
-		prevMax = dayIndex;
+		prevMax = maxDays;
 		
 		if(flag)
 		{
@@ -291,7 +291,10 @@ public class ConverterFragment extends Fragment {
 
 		Calendar calendar = Calendar.getInstance();
 		
-		// The month is set before the year, and the calendar otherwise keeps today's day and time.
+		// The month is set before the year. The calendar keeps today's time, but its day is moved to
+		// the 1st first, so that a shorter month or year does not roll it into the next month.
+		int curDayValue = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 		int yearNow;
 		if(!h_scroll)
@@ -305,7 +308,6 @@ public class ConverterFragment extends Fragment {
 		// gives 29.
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		
-		int curDayValue = calendar.get(Calendar.DAY_OF_MONTH);
 		int selectValue = curDayValue-1;
 		
 		day.setViewAdapter(new DateNumericAdapter(getActivity(), 1, maxDays, selectValue));
@@ -314,19 +316,19 @@ public class ConverterFragment extends Fragment {
 		
 		int dayIndex=1;
 		int curDay = day.getCurrentItem();
-		// Entering a 28-day month picks day 3 and a 29-day month picks day 2; going from 31 to 30
-		// days picks day 1. Otherwise the current day is kept, clamped to the month length.
+		// The current day is kept, clamped to the month length, also when entering a 28, 29 or
+		// 30-day month.
 		if(maxDays==28 && newMax!=maxDays)
 		{
-			dayIndex = 3;
+			dayIndex = Math.min(maxDays, day.getCurrentItem() + 1);
 		}
 		else if(maxDays==29 && newMax!=maxDays)
 		{
-			dayIndex = 2;
+			dayIndex = Math.min(maxDays, day.getCurrentItem() + 1);
 		}
 		else if(newMax==31 && maxDays==30) 
 		{
-			dayIndex = 1;
+			dayIndex = Math.min(maxDays, day.getCurrentItem() + 1);
 		}
 		else if(newMax==30 && maxDays==31)
 		{

@@ -2,6 +2,7 @@ package com.LorneTro.islamiccalendar;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// This static reference is what finishActivity uses. It points at the most recently
-		// created instance and is not cleared in onDestroy.
+		// created instance until that instance is destroyed.
 		mActivity = this;
 		setContentView(R.layout.activity_drawer);
 
@@ -235,6 +236,11 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 		super.onDestroy();
 		if (!(((GlobalClass) getApplication()).isPurchase))
 			destroyAds();
+		if (mActivity == this) {
+			mActivity = null;
+			toolbar = null;
+			ads_layout = null;
+		}
 
 	}
 
@@ -474,6 +480,10 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 
 			break;
 
+		case 10:
+			rateUs(false);
+			break;
+
 		default:
 
 			break;
@@ -490,7 +500,7 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 	
 	/**
 	 * Position 0 of this adapter is the drawer header, so a menu row at position p shows titles[p
-	 * - 1] and images[p - 1]. The count is titles.length, and that count includes the header row.
+	 * - 1] and images[p - 1]. The count is titles.length plus one for the header row.
 	 */
 	public class DrawerAdapter extends ArrayAdapter<String> {
 		RelativeLayout relativelayout, seprator;
@@ -508,7 +518,7 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 
 		@Override
 		public int getCount() {
-			return titles.length;
+			return titles.length + 1;
 		}
 
 		@Override
@@ -745,7 +755,11 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-								startActivity(goToMarket);
+								try {
+									startActivity(goToMarket);
+								} catch (ActivityNotFoundException e) {
+									Toast.makeText(context, "No Application Found to open link", Toast.LENGTH_SHORT).show();
+								}
 							}
 						}).show();
 			}

@@ -65,12 +65,13 @@ public class MainViewPager extends FragmentActivity implements Runnable
 	}
 
 	/**
-	 * mPager is static, so this acts on the last pager created in onCreate. Index 2 is the third
-	 * page.
+	 * mPager is static, so this acts on the last pager created in onCreate, and does nothing once
+	 * that screen is destroyed. Index 2 is the third page.
 	 */
 	public static void changeTab()
 	{
-		mPager.setCurrentItem(2, true);
+		if(mPager!=null)
+			mPager.setCurrentItem(2, true);
 	}
 
 	@Override
@@ -272,6 +273,17 @@ public class MainViewPager extends FragmentActivity implements Runnable
 	protected void onPause()
 	{
 		super.onPause();
+		adview.stopLoading();
+		thread.interrupt();
+		myHandler.removeMessages(0);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if(mPager==findViewById(R.id.pager))
+			mPager=null;
 	}
 
 	public boolean isNetworkConnected()

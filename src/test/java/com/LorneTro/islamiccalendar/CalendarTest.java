@@ -177,5 +177,16 @@ public class CalendarTest {
 		drag((WheelView) main.findViewById(R.id.wheelView_month_h), 1);
 		assertArrayEquals(new int[] { 7, 4, 100 + 2024 - gYear },
 				shown(main, R.id.wheelView_day_g, R.id.wheelView_month_g, R.id.wheelView_year_g));
+		// Back to 30 Ramadan and on to Shawwal again: the day is still held to 29, not reset to 1.
+		drag((WheelView) main.findViewById(R.id.wheelView_month_h), -1);
+		drag((WheelView) main.findViewById(R.id.wheelView_month_h), 1);
+		assertArrayEquals(new int[] { 7, 4, 100 + 2024 - gYear },
+				shown(main, R.id.wheelView_day_g, R.id.wheelView_month_g, R.id.wheelView_year_g));
+
+		// 31 May 2024 moved back to February keeps its day, held to 29: 29 February 2024 is 19 Sha'ban 1445.
+		((WheelView) main.findViewById(R.id.wheelView_day_g)).setCurrentItem(30);
+		drag((WheelView) main.findViewById(R.id.wheelView_month_g), -3);
+		assertArrayEquals(new int[] { 18, 7, 100 + 1445 - hYear },
+				shown(main, R.id.wheelView_day_h, R.id.wheelView_month_h, R.id.wheelView_year_h));
 	}
 }

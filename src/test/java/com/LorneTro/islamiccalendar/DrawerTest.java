@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -91,6 +92,12 @@ public class DrawerTest {
 		assertTrue(page(drawer) instanceof fragment.calendar.swipe.CalenderFragment);
 		drawer.onBackPressed();
 		assertEquals("Rate us", shadowOf(dialog()).getTitle().toString());
+		// With no store app, rating says so instead of crashing.
+		shadowOf(drawer.getApplication()).checkActivities(true);
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("No Application Found to open link", ShadowToast.getTextOfLatestToast());
+		drawer.onBackPressed();
 		dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertTrue(drawer.isFinishing());

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.chrono.HijrahDate;
 import java.time.temporal.ChronoField;
@@ -102,7 +103,9 @@ public class TabbedTest {
 	@Test
 	public void tabTapShowsItsPageAndBannerRotatesAndOpensBrowser() throws Exception {
 		new DateAdjustmentPref(app()).setAdjustmentValue(3);
-		MainViewPager main = start(MainViewPager.class, null);
+		ActivityController<MainViewPager> controller = Robolectric.buildActivity(MainViewPager.class).setup().visible();
+		idle();
+		MainViewPager main = controller.get();
 		assertEquals(3, app().dateAdjustment);
 		ViewPager pager = main.findViewById(R.id.pager);
 		((ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0)).getChildAt(3).performClick();
@@ -119,6 +122,10 @@ public class TabbedTest {
 		assertEquals(R.drawable.adbanner2, drawableOf(banner));
 		banner.performClick();
 		assertEquals("http://www.banner-one.example/", shadowOf(main).getNextStartedActivity().getDataString());
+		// Leaving the screen ends the banner timer.
+		controller.pause();
+		main.thread.join(1000);
+		assertFalse(main.thread.isAlive());
 	}
 
 	@Test
