@@ -1,6 +1,7 @@
 package com.LorneTro.islamiccalendar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -372,7 +373,7 @@ public class ConverterFragment extends Fragment {
         protected void configureTextView(TextView view) {
             super.configureTextView(view);
             if (currentItem == currentValue) {
-                view.setTextColor(0xFF000000);
+                view.setTextColor(Color.BLACK);
             }
             
             view.setTypeface(null, Typeface.BOLD);
@@ -399,7 +400,7 @@ public class ConverterFragment extends Fragment {
         protected void configureTextView(TextView view) {
             super.configureTextView(view);
             if (currentItem == currentValue) {
-                view.setTextColor(0xFF000000);
+                view.setTextColor(Color.BLACK);
             }
             
             view.setTypeface(null, Typeface.BOLD);
