@@ -28,7 +28,7 @@ public class AboutActivity extends Activity implements Runnable {
 
 	ImageView adImg;
 	AdView adview;
-	AdRequest re;
+	AdRequest adRequest;
 	Thread thread;
 	int adCount=1;
 	int timerValue=3000;
@@ -74,8 +74,8 @@ public class AboutActivity extends Activity implements Runnable {
         				adview.setAdListener(new MyAdListener());
         				setListener = true;
         			}
-        			re = new AdRequest();
-        			adview.loadAd(re);
+        			adRequest = new AdRequest();
+        			adview.loadAd(adRequest);
         			// After an ad request the next tick comes 15000 ms later.
         			timerValue = 5000*3;
         		}

@@ -237,13 +237,13 @@ public class ConverterFragment extends Fragment {
 			
 			Log.e("Scroll Stopped", "Gregorian");
 			
-			// flag true converts the picked date and moves the Hijri wheels.
+			// convert true converts the picked date and moves the Hijri wheels.
 			updateGregorianDays(gregorian_year, gregorian_month, gregorian_day, true);
 			g_scroll = false;
 		}
 	};
 	
-	public void updateHIjriDays(WheelView year, WheelView month, WheelView day, boolean flag) {
+	public void updateHIjriDays(WheelView year, WheelView month, WheelView day, boolean convert) {
 
 		int yearNow;
 		// While Gregorian wheels scroll, the year comes from the just-converted curHijriYear
@@ -274,7 +274,7 @@ public class ConverterFragment extends Fragment {
 		
 		prevMax = maxDays;
 		
-		if(flag)
+		if(convert)
 		{
 			int dayNow = dayIndex;
 			
@@ -288,7 +288,7 @@ public class ConverterFragment extends Fragment {
 		
 	}
 	
-	public void updateGregorianDays(WheelView year, WheelView month, WheelView day, boolean flag) {
+	public void updateGregorianDays(WheelView year, WheelView month, WheelView day, boolean convert) {
 
 		Calendar calendar = Calendar.getInstance();
 		
@@ -340,7 +340,7 @@ public class ConverterFragment extends Fragment {
 		
 		newMax = maxDays;
 		
-		if(flag)
+		if(convert)
 		{
 			int dayNow = dayIndex;
 			

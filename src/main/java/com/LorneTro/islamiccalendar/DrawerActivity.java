@@ -397,10 +397,10 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 			toolbar.setTitle("Islamic Calendar");
 			break;
 		case 2:
-			Intent fallbackCorrection = new Intent(this, SettingsDialog.class);
+			Intent hijriCorrection = new Intent(this, SettingsDialog.class);
 			// Request code 1. The result comes back in onActivityResult, which refreshes the
 			// calendar on RESULT_OK.
-			startActivityForResult(fallbackCorrection, 1);
+			startActivityForResult(hijriCorrection, 1);
 			sendEvent("Hijri Correction");
 
 			break;
@@ -417,10 +417,10 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 			Dailyhadith dailyhadith = new Dailyhadith();
 			ft = fm.beginTransaction();
 			ft.replace(R.id.content_frame, dailyhadith);
-			Bundle k = new Bundle();
+			Bundle hadithArgs = new Bundle();
 			// pass data to fragment
-			k.putInt("position", prefs.getnumber());
-			dailyhadith.setArguments(k);
+			hadithArgs.putInt("position", prefs.getnumber());
+			dailyhadith.setArguments(hadithArgs);
 
 			ft.addToBackStack(null);
 			ft.commit();
@@ -441,27 +441,27 @@ public class DrawerActivity extends AppCompatActivity implements ListView.OnItem
 			break;
 
 		case 7:
-			Fragment aboutFragment = new disclaimerFragment();
+			Fragment pageFragment = new disclaimerFragment();
 			ft = fm.beginTransaction();
-			ft.replace(R.id.content_frame, aboutFragment);
+			ft.replace(R.id.content_frame, pageFragment);
 			ft.addToBackStack(null);
-			Bundle bu = new Bundle();
+			Bundle pageArgs = new Bundle();
 			// pass data to fragment
-			bu.putInt("INDEX", 8);
-			aboutFragment.setArguments(bu);
+			pageArgs.putInt("INDEX", 8);
+			pageFragment.setArguments(pageArgs);
 			ft.commit();
 			toolbar.setTitle("Disclaimer");
 			sendEvent("Disclaimer");
 			break;
 
 		case 8:
-			aboutFragment = new AboutFragment();
+			pageFragment = new AboutFragment();
 			ft = fm.beginTransaction();
-			ft.replace(R.id.content_frame, aboutFragment);
-			bu = new Bundle();
+			ft.replace(R.id.content_frame, pageFragment);
+			pageArgs = new Bundle();
 			// pass data to fragment
-			bu.putInt("INDEX", 8);
-			aboutFragment.setArguments(bu);
+			pageArgs.putInt("INDEX", 8);
+			pageFragment.setArguments(pageArgs);
 			ft.addToBackStack(null);
 			ft.commit();
 			toolbar.setTitle("About Us");

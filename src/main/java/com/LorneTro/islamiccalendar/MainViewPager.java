@@ -174,13 +174,13 @@ public class MainViewPager extends FragmentActivity implements Runnable
 	{
 
 		@Override
-		public void onDismissScreen(Ad arg0)
+		public void onDismissScreen(Ad ad)
 		{
-			arg0.stopLoading();
+			ad.stopLoading();
 		}
 
 		@Override
-		public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1)
+		public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode)
 		{
 			if(adImg.getVisibility()==View.GONE)
 			{
@@ -200,20 +200,20 @@ public class MainViewPager extends FragmentActivity implements Runnable
 		}
 
 		@Override
-		public void onLeaveApplication(Ad arg0) 
+		public void onLeaveApplication(Ad ad) 
 		{
 
 		}
 
 		@Override
-		public void onPresentScreen(Ad arg0)
+		public void onPresentScreen(Ad ad)
 		{
 
 		}
 
 
 		@Override
-		public void onReceiveAd(Ad arg0) 
+		public void onReceiveAd(Ad ad) 
 		{
 			// The remote ad is shown only once one arrives; until then the banner image stays
 			// visible.

@@ -21,7 +21,7 @@ int value;
 public static final int btnMinus=1;
 public static final int btnPlus=2;
 public static final int btnDefault=3;
-public static final int btnUpgrade=4;
+public static final int btnSet=4;
 	 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -69,13 +69,13 @@ public static final int btnUpgrade=4;
 				}
 				break;
 			case btnDefault:
-				// Only this case and btnUpgrade save. Default stores 1, which is displayed as 0.
+				// Only this case and btnSet save. Default stores 1, which is displayed as 0.
 				adjustPref.setAdjustmentValue(1);
 				((GlobalClass)SettingsDialog.this.getApplication()).dateAdjustment=1;
 				setResult(RESULT_OK);
 				finish();							
 				break;
-			case btnUpgrade:
+			case btnSet:
 				Log.v("Value",String.valueOf(value));
 				adjustPref.setAdjustmentValue(value);
 				((GlobalClass)SettingsDialog.this.getApplication()).dateAdjustment=value;

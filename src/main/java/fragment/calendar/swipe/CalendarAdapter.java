@@ -66,13 +66,13 @@ public class CalendarAdapter extends BaseAdapter {
 
         View rowView = convertView;
 
-        String str;
+        String hijriDay;
         // The Hijri day is computed only for "current" and "within" cells, so their date and year
         // must parse as ints.
         if (list.get(position).status.equals("current") || list.get(position).status.equals("within"))
-            str = String.valueOf(dateConverter.gregorianToHijri(Integer.parseInt(list.get(position).date), list.get(position).monthNo, Integer.parseInt(list.get(position).year), true).get("DAY"));
+            hijriDay = String.valueOf(dateConverter.gregorianToHijri(Integer.parseInt(list.get(position).date), list.get(position).monthNo, Integer.parseInt(list.get(position).year), true).get("DAY"));
         else
-            str = "";
+            hijriDay = "";
 
         ViewHolder holder;
 
@@ -106,7 +106,7 @@ public class CalendarAdapter extends BaseAdapter {
             holder.hijriDate.setVisibility(View.VISIBLE);
             holder.georgianDate.setVisibility(View.VISIBLE);
             holder.georgianDate.setText(list.get(position).date);
-            holder.hijriDate.setText(str);
+            holder.hijriDate.setText(hijriDay);
 
 
             holder.georgianDate.setTextColor(Color.BLACK);
