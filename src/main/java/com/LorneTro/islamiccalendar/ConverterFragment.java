@@ -128,8 +128,7 @@ public class ConverterFragment extends Fragment {
 		
 		int dayNow = dayIndex+1;
 		int monthNow = curMonth+1;
-		int yearNow = curYear;
-		HashMap<String,Integer> dateConverted = dateConverter.gregorianToHijri(dayNow, monthNow, yearNow, false);
+		HashMap<String,Integer> dateConverted = dateConverter.gregorianToHijri(dayNow, monthNow, curYear, false);
 		curHijriDay = dateConverted.get("DAY");
 		curHijriMonth = dateConverted.get("MONTH");
 		curHijriYear = dateConverted.get("YEAR");
@@ -141,22 +140,18 @@ public class ConverterFragment extends Fragment {
 	
 	public void setHijriWheelDate()
 	{
-		// curHijriMonth is used as the wheel index without any shift.
-		int curMonth = curHijriMonth;
-		
 		String months[] = new String[] {"Muharram", "Safar", "Rabi-ul-Awwal",
 	    		"Rabi-ul-Thani", "Jumada-ul-Awwal", "Jumada-ul-Thani", "Rajab", "Sha'ban", "Ramadan", "Shawwal",
 	    		"Dhul Qa'ada", "Dhul Hijja"};
 		
-		hijri_month.setViewAdapter(new DateArrayAdapter(getActivity(), months, curMonth));
-		hijri_month.setCurrentItem(curMonth);
+		// curHijriMonth is used as the wheel index without any shift.
+		hijri_month.setViewAdapter(new DateArrayAdapter(getActivity(), months, curHijriMonth));
+		hijri_month.setCurrentItem(curHijriMonth);
 		
-		int curYear = hijriYear;
-		
-		hijri_year.setViewAdapter(new DateNumericAdapter(getActivity(), curYear-NoOfYear, curYear+NoOfYear, NoOfYear));
+		hijri_year.setViewAdapter(new DateNumericAdapter(getActivity(), hijriYear-NoOfYear, hijriYear+NoOfYear, NoOfYear));
 		// The index is measured from the wheel's first year. For example, centre 1445 with
 		// curHijriYear 1446 gives 101.
-		hijri_year.setCurrentItem(curHijriYear-(curYear-NoOfYear));
+		hijri_year.setCurrentItem(curHijriYear-(hijriYear-NoOfYear));
 		
 		updateHIjriDays(hijri_year, hijri_month, hijri_day, false);
 		
@@ -191,13 +186,9 @@ public class ConverterFragment extends Fragment {
 	
 	public void setHijriWheelDateOnListener()
 	{
-		int curMonth = curHijriMonth;
+		hijri_month.setCurrentItem(curHijriMonth);
 		
-		hijri_month.setCurrentItem(curMonth);
-		
-		int curYear = hijriYear;
-		
-		hijri_year.setCurrentItem(curHijriYear-(curYear-NoOfYear));
+		hijri_year.setCurrentItem(curHijriYear-(hijriYear-NoOfYear));
 		
 		updateHIjriDays(hijri_year, hijri_month, hijri_day, false);
 		
@@ -276,9 +267,7 @@ public class ConverterFragment extends Fragment {
 		
 		if(convert)
 		{
-			int dayNow = dayIndex;
-			
-			HashMap<String,Integer> dateConverted = dateConverter.hijriToGregorian(dayNow, monthNow, yearNow, maxDays, false);
+			HashMap<String,Integer> dateConverted = dateConverter.hijriToGregorian(dayIndex, monthNow, yearNow, maxDays, false);
 			curGregorianDay = dateConverted.get("DAY");
 			curGregorianMonth = dateConverted.get("MONTH");
 			curGregorianYear = dateConverted.get("YEAR");
@@ -316,7 +305,6 @@ public class ConverterFragment extends Fragment {
 		
 		
 		int dayIndex=1;
-		int curDay = day.getCurrentItem();
 		// The current day is kept, clamped to the month length, also when entering a 28, 29 or
 		// 30-day month.
 		if(maxDays==28 && newMax!=maxDays)
@@ -342,10 +330,8 @@ public class ConverterFragment extends Fragment {
 		
 		if(convert)
 		{
-			int dayNow = dayIndex;
-			
 			// The converter is given a 1-based month.
-			HashMap<String,Integer> dateConverted = dateConverter.gregorianToHijri(dayNow, monthNow + 1, yearNow, false);
+			HashMap<String,Integer> dateConverted = dateConverter.gregorianToHijri(dayIndex, monthNow + 1, yearNow, false);
 			curHijriDay = dateConverted.get("DAY");
 			curHijriMonth = dateConverted.get("MONTH");
 			curHijriYear = dateConverted.get("YEAR");

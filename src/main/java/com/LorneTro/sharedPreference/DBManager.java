@@ -136,7 +136,7 @@ public class DBManager {
     public void copyDataBase() throws IOException {
         //Open your local db as the input stream
         String outFileName = context.getDatabasePath(DATABASE_NAME)
-                .getPath().toString();
+                .getPath();
         // The asset must have exactly the same name as the database file.
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
 
